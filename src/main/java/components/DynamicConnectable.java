@@ -1,0 +1,7 @@
+package components;
+
+import data.Point;
+
+public interface DynamicConnectable {
+	public Point[] getConnectionPoints();
+}

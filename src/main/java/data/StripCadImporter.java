@@ -1,0 +1,448 @@
+package data;
+
+import components.Bridge;
+import components.Component;
+import components.Cut;
+import components.PinList;
+import components.Socket;
+import components.Text;
+import components.Transistor;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.LinkedList;
+
+import wires.Wire;
+
+public class StripCadImporter {
+	
+	private StripCadImporter() {
+	}
+	
+	public static boolean readMapFile(File mapFile, StripMap map) {
+		try {
+			BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(mapFile)));
+			String line;
+			LinkedList<Component> components = new LinkedList<Component>();
+			while ((line = r.readLine()) != null) {
+				String[] splitted = line.toUpperCase().split(" ");
+				if (splitted[0].equals("PNP")) {
+					int variant = Integer.parseInt(splitted[1]);
+					int c = Integer.parseInt(splitted[2]) / 2;
+					int r2 = Integer.parseInt(splitted[3]) / 2;
+					Transistor transistor = new Transistor(new Point(0, 0));
+					switch (variant) {
+					case 0:
+						transistor = new Transistor(new Point(c, r2));
+						transistor.setVariant(0);
+						Point[] tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[0].y++;
+						tmP[1].y++;
+						tmP[2].x++;
+						break;
+					case 1:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(4);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[1].y--;
+						tmP[2].x++;
+						tmP[2].y--;
+						break;
+					case 2:
+						transistor = new Transistor(new Point(c + 1, r2));
+						transistor.setVariant(1);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[0].y++;
+						tmP[1].y++;
+						tmP[2].x--;
+						break;
+					case 3:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(5);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[1].y--;
+						tmP[2].x--;
+						tmP[2].y--;
+						break;
+					case 4:
+						transistor = new Transistor(new Point(c, r2));
+						transistor.setVariant(0);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[0].y++;
+						tmP[1].y += 2;
+						tmP[1].x++;
+						tmP[2].x++;
+						break;
+					case 5:
+						transistor = new Transistor(new Point(c, r2 + 2));
+						transistor.setVariant(4);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[1].y -= 2;
+						tmP[1].x++;
+						tmP[2].x++;
+						tmP[2].y--;
+						break;
+					case 6:
+						transistor = new Transistor(new Point(c + 1, r2));
+						transistor.setVariant(1);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[0].y++;
+						tmP[1].x--;
+						tmP[1].y += 2;
+						tmP[2].x--;
+						break;
+					case 7:
+						transistor = new Transistor(new Point(c + 1, r2 + 2));
+						transistor.setVariant(5);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[1].x--;
+						tmP[1].y -= 2;
+						tmP[2].x--;
+						tmP[2].y--;
+						break;
+					case 8:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(0);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[2].x++;
+						break;
+					case 9:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(4);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[2].x++;
+						break;
+					case 10:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(1);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[2].x--;
+						break;
+					case 11:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(5);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[2].x--;
+						break;
+					case 12:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(4);
+						break;
+					case 13:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(0);
+						break;
+					case 14:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(5);
+						tmP = transistor.getConnectionPoints();
+						break;
+					case 15:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(1);
+						break;
+					default:
+						System.out.println("Unknown variant: " + line);
+						break;
+					}
+					components.add(transistor);
+				} else if (splitted[0].equals("NPN")) {
+					int variant = Integer.parseInt(splitted[1]);
+					int c = Integer.parseInt(splitted[2]) / 2;
+					int r2 = Integer.parseInt(splitted[3]) / 2;
+					Transistor transistor = new Transistor(new Point(c, r2));
+					switch (variant) {
+					case 0:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(2);
+						Point[] tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[1].y--;
+						tmP[2].x++;
+						tmP[2].y--;
+						break;
+					case 1:
+						transistor = new Transistor(new Point(c, r2));
+						transistor.setVariant(6);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[0].y++;
+						tmP[1].y++;
+						tmP[2].x++;
+						break;
+					case 2:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(3);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[1].y--;
+						tmP[2].x--;
+						tmP[2].y--;
+						break;
+					case 3:
+						transistor = new Transistor(new Point(c + 1, r2));
+						transistor.setVariant(7);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[0].y++;
+						tmP[1].y++;
+						tmP[2].x--;
+						break;
+					case 4:
+						transistor = new Transistor(new Point(c, r2 + 2));
+						transistor.setVariant(2);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[1].y -= 2;
+						tmP[1].x++;
+						tmP[2].x++;
+						tmP[2].y--;
+						break;
+					case 5:
+						transistor = new Transistor(new Point(c, r2));
+						transistor.setVariant(6);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[0].y++;
+						tmP[1].y += 2;
+						tmP[1].x++;
+						tmP[2].x++;
+						break;
+					case 6:
+						transistor = new Transistor(new Point(c + 1, r2 + 2));
+						transistor.setVariant(3);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[1].x--;
+						tmP[1].y -= 2;
+						tmP[2].x--;
+						tmP[2].y--;
+						break;
+					case 7:
+						transistor = new Transistor(new Point(c + 1, r2));
+						transistor.setVariant(7);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[0].y++;
+						tmP[1].x--;
+						tmP[1].y += 2;
+						tmP[2].x--;
+						break;
+					case 8:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(2);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[2].x++;
+						break;
+					case 9:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(6);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x++;
+						tmP[2].x++;
+						break;
+					case 10:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(3);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[2].x--;
+						break;
+					case 11:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(7);
+						tmP = transistor.getConnectionPoints();
+						tmP[0].x--;
+						tmP[2].x--;
+						break;
+					case 12:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(2);
+						break;
+					case 13:
+						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor.setVariant(6);
+						break;
+					case 14:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(3);
+						tmP = transistor.getConnectionPoints();
+						break;
+					case 15:
+						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor.setVariant(7);
+						break;
+					default:
+						System.out.println("Unknown variant");
+						break;
+					}
+					components.add(transistor);
+				} else if (splitted[0].indexOf("SIP") == 0) {
+					int l = Integer.parseInt(splitted[0].substring(3));
+					int sx = Integer.parseInt(splitted[2]) / 2;
+					int sy = Integer.parseInt(splitted[3]) / 2;
+					components.add(new PinList(new Dimension(sx, sy, sx + 1, sy + l)));
+				} else if (splitted[0].indexOf("DIP") == 0) {
+					int l = Integer.parseInt(splitted[0].substring(3)) / 2;
+					int variant = Integer.parseInt(splitted[1]);
+					int sx = Integer.parseInt(splitted[2]) / 2;
+					int sy = Integer.parseInt(splitted[3]) / 2;
+					Socket socket = new Socket(new Dimension(sx, sy, sx + 3, sy + l));
+					if (variant == 1) {
+						socket.setVariant(1);
+					}
+					components.add(socket);
+				} else if (splitted[0].equals("W")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					components.add(wire);
+				} else if (splitted[0].equals("R")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					wire.setType(1);
+					components.add(wire);
+				} else if (splitted[0].equals("C")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					wire.setType(5);
+					components.add(wire);
+				} else if (splitted[0].equals("S")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					if (x1 == x2) {
+						if (y1 > y2) {
+							wire.setType(8);
+						} else {
+							wire.setType(9);
+						}
+					} else {
+						if (x1 < x2) {
+							wire.setType(8);
+						} else {
+							wire.setType(9);
+						}
+					}
+					components.add(wire);
+				} else if (splitted[0].equals("D")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					if (x1 == x2) {
+						if (y1 > y2) {
+							wire.setType(2);
+						} else {
+							wire.setType(3);
+						}
+					} else {
+						if (x1 < x2) {
+							wire.setType(2);
+						} else {
+							wire.setType(3);
+						}
+					}
+					components.add(wire);
+				} else if (splitted[0].equals("E")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					if (x1 == x2) {
+						if (y1 > y2) {
+							wire.setType(6);
+						} else {
+							wire.setType(7);
+						}
+					} else {
+						if (x1 < x2) {
+							wire.setType(6);
+						} else {
+							wire.setType(7);
+						}
+					}
+					components.add(wire);
+				} else if (splitted[0].equals("L")) {
+					int x1 = Integer.parseInt(splitted[1]) / 2;
+					int y1 = Integer.parseInt(splitted[2]) / 2;
+					int x2 = Integer.parseInt(splitted[3]) / 2;
+					int y2 = Integer.parseInt(splitted[4]) / 2;
+					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
+					wire.setType(10);
+					components.add(wire);
+				} else if (splitted[0].equals("TEXT")) {
+					if (line.indexOf('*') == -1) {
+						String[] sp = line.split(" ", 5);
+						int x = Integer.parseInt(sp[2]) / 2;
+						int y = Integer.parseInt(sp[3]) / 2;
+						String text = sp[4];
+						Text t = new Text(text, new Point(x, y));
+						components.add(t);
+					}
+				} else if (splitted[0].equals("STRIP")) {
+					// strip lines are not imported
+				} else if (splitted[0].equals("BRIDGE")) {
+					int x = Integer.parseInt(splitted[1]) / 2;
+					int y = Integer.parseInt(splitted[2]) / 2;
+					components.add(new Bridge(new Point(x, y + 1)));
+				} else if (splitted[0].equals("CUT")) {
+					int x = Integer.parseInt(splitted[1]) / 2 + 1;
+					int y = Integer.parseInt(splitted[2]) / 2;
+					components.add(new Cut(new Point(x, y)));
+				} else {
+					System.out.println("ERROR! Unrecognized line: " + line);
+				}
+				if (line.indexOf('*') != -1) {
+					components.add(getText(line));
+				}
+			}
+			r.close();
+			
+			map.addAll(components);
+			
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return false;
+	}
+	
+	private static Text getText(String line) {
+		int scale = 10;
+		String s = line.substring(line.indexOf('*') + 2);
+		String[] sp = s.split(" ", 3);
+		int x = Integer.parseInt(sp[0]) / scale;
+		int y = Integer.parseInt(sp[1]) / scale + 1;
+		String text = sp[2];
+		Text t = new Text(text, new Point(x, y));
+		return t;
+	}
+}
