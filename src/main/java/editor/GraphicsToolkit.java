@@ -92,11 +92,11 @@ public abstract class GraphicsToolkit {
      * @param x The leftmost edge of the text
      * @param y The topmost edge of the text
      * @param text The text
+     * @param variant Where the text lies from its origin, one of
+     * Text.TEXT_BOTTOMRIGHT to Text.TEXT_TOPRIGHT
      * @param size The font size
-     * @param flags Font flags. A flag is a power of two (2^x). Flags are 0:
-     * Plain, 1: Bold, 2: Italic
      */
-    public abstract void drawString(int x, int y, String text, int size, int flags);
+    public abstract void drawString(int x, int y, String text, int variant, int size);
 
     /**
      * Fills a Polygon with the current color

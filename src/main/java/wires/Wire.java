@@ -123,7 +123,7 @@ public class Wire extends Component implements DynamicConnectable {
 
     public String [] getProperties () {
         String [] temp=properties.clone();
-        temp[0]=Integer.toString(getVariant());
+        temp[1]=Integer.toString(getVariant());
         return temp;
     }
 
