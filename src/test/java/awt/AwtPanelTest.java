@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import components.Bridge;
 import components.Component;
 import components.Cut;
-import components.Socket;
+import components.Text;
 import components.Transistor;
 
 import data.Point;
@@ -141,12 +141,20 @@ public class AwtPanelTest {
         assertEquals("3", panel.shownProperties[7]);
         assertEquals("4", panel.shownProperties[10]);
         assertEquals("[Socket (Flipped) (3,4) (3,4)]", map.getList().toString());
-        assertEquals(1, ((Socket) map.get(0)).getVariant());
     }
 
     @Test
-    public void theClickMenuEditsAndDeletesTheComponentOnAHole() {
+    public void theClickMenuEditsReordersAndDeletesTheComponentsOnAHole() {
         wire(2, 2, 2, 6, Wire.WIRE_DIOD);
+        map.add(new Text("T1", new Point(2, 2)));
+        panel.press(MouseEvent.BUTTON3, 2.25, 2.25, 0);
+        panel.choose(panel.popup, "Components", "Text (T1) (2,2) (Bottomright) (10)", "Send to back");
+        assertEquals("[Text (T1) (2,2) (Bottomright) (10), Diod (2,2) (2,6)]", map.getList().toString());
+        panel.press(MouseEvent.BUTTON3, 2.25, 2.25, 0);
+        panel.choose(panel.popup, "Components", "Text (T1) (2,2) (Bottomright) (10)", "Bring to front");
+        assertEquals("[Diod (2,2) (2,6), Text (T1) (2,2) (Bottomright) (10)]", map.getList().toString());
+        map.remove(map.get(1));
+
         panel.press(MouseEvent.BUTTON3, 2.25, 6.25, 0);
         panel.answer = new String[] {"10"};
         panel.choose(panel.popup, "Components", "Diod (2,2) (2,6)", "Edit");
