@@ -8,6 +8,7 @@ import data.Dimension;
 import data.FormatInterface;
 import data.Point;
 import data.StripCadImporter;
+import data.StripMap;
 
 import editor.GraphicsToolkit;
 import editor.Menu;
@@ -253,25 +254,44 @@ public class AwtToolkit extends GraphicsToolkit implements Printable {
             return null;
         }
         File file = chooser.getSelectedFile();
-        writerOf(chooser, formats).saveMapFile(file);
+        try {
+            writerOf(chooser, formats).saveMapFile(file);
+        } catch (IOException e) {
+            panel.showMessage("Cannot save " + file.getName() + ": " + e.getMessage());
+            return null;
+        }
         panel.getEditor().setMapName(file.getName());
         return file;
     }
 
-    public void importStripMap() {
+    /**
+     * Replaces the map only once the whole file is read, so that a file that
+     * is not StripCAD's leaves it as it was
+     */
+    public boolean importStripMap() {
         JFileChooser chooser = showFileDialog(new LinkedList<FormatInterface>(), false);
         if (chooser != null) {
-            panel.getMap().clear();
-            if (!StripCadImporter.readMapFile(chooser.getSelectedFile(), panel.getMap())) {
+            StripMap imported = new StripMap();
+            if (!StripCadImporter.readMapFile(chooser.getSelectedFile(), imported)) {
                 panel.showMessage(chooser.getSelectedFile().getName() + " is not a StripCAD file");
+                return false;
             }
+            panel.getMap().clear();
+            panel.getMap().addAll(imported.getList());
+            panel.getEditor().setMapName(null);
+            return true;
         }
+        return false;
     }
 
     public void saveSelectionAsMap(LinkedList<FormatInterface> formats, LinkedList<Component> selection) {
         JFileChooser chooser = showFileDialog(formats, true);
         if (chooser != null) {
-            writerOf(chooser, formats).saveMapFileComponents(chooser.getSelectedFile(), selection);
+            try {
+                writerOf(chooser, formats).saveMapFileComponents(chooser.getSelectedFile(), selection);
+            } catch (IOException e) {
+                panel.showMessage("Cannot save " + chooser.getSelectedFile().getName() + ": " + e.getMessage());
+            }
         }
     }
 

@@ -80,6 +80,12 @@ public class Text extends Component {
 			case TEXT_BOTTOMLEFT:
 				tmp = "Bottomleft";
 				break;
+			case TEXT_MIDRIGHT:
+				tmp = "Middleright";
+				break;
+			case TEXT_MIDLEFT:
+				tmp = "Middleleft";
+				break;
 			case TEXT_TOPLEFT:
 				tmp = "Topleft";
 				break;

@@ -223,7 +223,6 @@ public class Transistor extends Component implements DynamicConnectable{
 
 	public void setProperties(String[] properties) {
 		setVariant(Integer.parseInt(properties[0]));
-		position.x = Integer.parseInt(properties[1]);
-		position.y = Integer.parseInt(properties[2]);
+		setPosition(new Point(Integer.parseInt(properties[1]), Integer.parseInt(properties[2])));
 	}
 }

@@ -12,6 +12,7 @@ import components.Text;
 import components.Transistor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedList;
 
 import wires.Wire;
@@ -50,8 +51,9 @@ public abstract class FormatInterface {
     /**
      * Writes a map file and saves to the supplied file
      * @param f The file to save to
+     * @throws IOException if the file cannot be written
      */
-    public abstract void saveMapFile(File f);
+    public abstract void saveMapFile(File f) throws IOException;
 
 
 
@@ -82,8 +84,9 @@ public abstract class FormatInterface {
 
     /**
      * Saves the components in the list to the given file.
+     * @throws IOException if the file cannot be written
      */
-    public abstract void saveMapFileComponents(File f, LinkedList<Component> list);
+    public abstract void saveMapFileComponents(File f, LinkedList<Component> list) throws IOException;
 
 
     /**

@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import wires.Wire;
@@ -47,8 +48,7 @@ public class MapFormat1 extends FormatInterface {
         if (!f.exists()) { return false; }
 
         // Try to read the header
-        try {
-            BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
             String header = r.readLine();
             if (header==null || !header.equals(mapHeader)) { return false; }
 
@@ -64,10 +64,8 @@ public class MapFormat1 extends FormatInterface {
     @Override
     public void readMapFile(File f) {
 
-        try {
-
-            // Open the file
-            BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        // Open the file
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
 
             // Skip the header
             String line;
@@ -132,7 +130,7 @@ public class MapFormat1 extends FormatInterface {
 
                 } else if (info[0].equals("Text")) {
 
-                    Text text = new Text(info[3], new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
+                    Text text = new Text(textOf(info), new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
                     map.add(text);
 
                 } else {
@@ -148,13 +146,12 @@ public class MapFormat1 extends FormatInterface {
 
 
     @Override
-    public void saveMapFile(File f) {
+    public void saveMapFile(File f) throws IOException {
 
         String eol = "\n";      // Specify line ending char for this file
 
-        try {
-            // Sets up the file writer to write to the file on disk
-            BufferedWriter w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f)));
+        // Sets up the file writer to write to the file on disk
+        try (BufferedWriter w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f)))) {
             w.write(mapHeader+eol);
 
             // Write all of the map components
@@ -163,10 +160,9 @@ public class MapFormat1 extends FormatInterface {
                 line = c.toFormat(this);
                 if (line!=null) { w.write(line+eol); }
             }
-            w.close();
+        }
 
-            map.setEdited(false);
-        } catch (IOException e) { }
+        map.setEdited(false);
     }
 
 
@@ -227,6 +223,14 @@ public class MapFormat1 extends FormatInterface {
         return "Text:"+p.x+":"+p.y+":"+c.getProperties()[1]+":"+c.getVariant();
     }
 
+    /**
+     * The text of a Text line: the fields between its position and its
+     * variant, joined again, as the text may hold a ':'
+     */
+    protected static String textOf(String[] info) {
+        return String.join(":", Arrays.copyOfRange(info, 3, Math.max(4, info.length-1)));
+    }
+
     public String toFormat(Transistor c) {
         Point p = c.getPosition();
         Point[] cons = c.getConnectionPoints();
@@ -235,13 +239,12 @@ public class MapFormat1 extends FormatInterface {
 
 
     @Override
-    public void saveMapFileComponents(File f, LinkedList<Component> list) {
+    public void saveMapFileComponents(File f, LinkedList<Component> list) throws IOException {
 
         String eol = "\n";      // Specify line ending char for this file
 
-        try {
-            // Sets up the file writer to write to the file on disk
-            BufferedWriter w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f)));
+        // Sets up the file writer to write to the file on disk
+        try (BufferedWriter w = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f)))) {
             w.write(mapHeader+eol);
 
             // Write all of the map components
@@ -250,9 +253,7 @@ public class MapFormat1 extends FormatInterface {
                 line = c.toFormat(this);
                 if (line!=null) { w.write(line+eol); }
             }
-            w.close();
-
-        } catch (IOException e) { }
+        }
     }
 
 
@@ -261,10 +262,8 @@ public class MapFormat1 extends FormatInterface {
 
         LinkedList<Component> list = new LinkedList<Component>();
 
-        try {
-
-            // Open the file
-            BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        // Open the file
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
 
             // Skip the header
             String line;
@@ -326,7 +325,7 @@ public class MapFormat1 extends FormatInterface {
 
                 } else if (info[0].equals("Text")) {
 
-                    Text text = new Text(info[3], new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
+                    Text text = new Text(textOf(info), new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
                     list.add(text);
 
                 } else {

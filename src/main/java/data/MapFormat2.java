@@ -36,10 +36,8 @@ public class MapFormat2 extends MapFormat1 {
     @Override
     public void readMapFile(File f) {
 
-        try {
-
-            // Open the file
-            BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        // Open the file
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
 
             // Skip the header
             String line;
@@ -64,7 +62,7 @@ public class MapFormat2 extends MapFormat1 {
                 } else if (info[0].equals("Picture")) {
 
                     Picture picture = new Picture(new Dimension(Integer.parseInt(info[1]), Integer.parseInt(info[2]),
-                                                                Integer.parseInt(info[3]), Integer.parseInt(info[4])), info[5]);
+                                                                Integer.parseInt(info[3]), Integer.parseInt(info[4])), line.split(":", 6)[5]);
                     map.add(picture);
 
                 } else if (info[0].equals("Bridge")) {
@@ -114,9 +112,9 @@ public class MapFormat2 extends MapFormat1 {
 
                 } else if (info[0].equals("Text")) {
 
-                    Text text = new Text(info[3], new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
+                    Text text = new Text(textOf(info), new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
                     if (info.length>4) {
-                        text.setVariant(Integer.parseInt(info[4]));
+                        text.setVariant(Integer.parseInt(info[info.length-1]));
                     }
                     map.add(text);
 
@@ -137,10 +135,8 @@ public class MapFormat2 extends MapFormat1 {
 
         LinkedList<Component> list = new LinkedList<Component>();
 
-        try {
-
-            // Open the file
-            BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+        // Open the file
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
 
             // Skip the header
             String line;
@@ -162,7 +158,7 @@ public class MapFormat2 extends MapFormat1 {
                 } else if (info[0].equals("Picture")) {
 
                     Picture picture = new Picture(new Dimension(Integer.parseInt(info[1]), Integer.parseInt(info[2]),
-                                                                Integer.parseInt(info[3]), Integer.parseInt(info[4])), info[5]);
+                                                                Integer.parseInt(info[3]), Integer.parseInt(info[4])), line.split(":", 6)[5]);
                     list.add(picture);
 
                 } else if (info[0].equals("Bridge")) {
@@ -212,9 +208,9 @@ public class MapFormat2 extends MapFormat1 {
 
                 } else if (info[0].equals("Text")) {
 
-                    Text text = new Text(info[3], new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
+                    Text text = new Text(textOf(info), new Point(Integer.parseInt(info[1]), Integer.parseInt(info[2])));
                     if (info.length>4) {
-                        text.setVariant(Integer.parseInt(info[4]));
+                        text.setVariant(Integer.parseInt(info[info.length-1]));
                     }
                     list.add(text);
 

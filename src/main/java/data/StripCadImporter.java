@@ -22,8 +22,7 @@ public class StripCadImporter {
 	}
 	
 	public static boolean readMapFile(File mapFile, StripMap map) {
-		try {
-			BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(mapFile)));
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(mapFile)))) {
 			String line;
 			LinkedList<Component> components = new LinkedList<Component>();
 			while ((line = r.readLine()) != null) {
@@ -32,7 +31,7 @@ public class StripCadImporter {
 					int variant = Integer.parseInt(splitted[1]);
 					int c = Integer.parseInt(splitted[2]) / 2;
 					int r2 = Integer.parseInt(splitted[3]) / 2;
-					Transistor transistor = new Transistor(new Point(0, 0));
+					Transistor transistor = new Transistor(new Point(c, r2));
 					switch (variant) {
 					case 0:
 						transistor = new Transistor(new Point(c, r2));
@@ -424,8 +423,6 @@ public class StripCadImporter {
 					components.add(getText(line));
 				}
 			}
-			r.close();
-			
 			map.addAll(components);
 			
 			return true;

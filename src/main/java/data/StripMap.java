@@ -103,8 +103,8 @@ public class StripMap {
 	}
 	
 	public void clear() {
-		list.get(undoRedoPosition).clear();
 		setEdited(true);
+		list.get(undoRedoPosition).clear();
 	}
 
 	public LinkedList<Component> getList() {

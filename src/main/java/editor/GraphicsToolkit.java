@@ -172,8 +172,10 @@ public abstract class GraphicsToolkit {
 
     /**
      * Opens a file dialog and imports a strip map
+     *
+     * @return true if the map was replaced by the imported one
      */
-    public abstract void importStripMap();
+    public abstract boolean importStripMap();
 
     /**
      * Draws a connection line between two Points

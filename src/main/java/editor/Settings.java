@@ -35,7 +35,9 @@ public class Settings {
 
         Properties properties = new Properties();
 
-        properties.load(new FileInputStream(settings));
+        try (FileInputStream in = new FileInputStream(settings)) {
+            properties.load(in);
+        }
 
         return properties.getProperty(attribute);
     }
@@ -62,10 +64,14 @@ public class Settings {
        
         Properties properties = new Properties();
 
-        properties.load(new FileInputStream(settings));
+        try (FileInputStream in = new FileInputStream(settings)) {
+            properties.load(in);
+        }
 
         properties.setProperty(attribute, value);
 
-        properties.store(new FileOutputStream(settings), null);
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            properties.store(out, null);
+        }
     }
 }

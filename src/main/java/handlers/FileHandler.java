@@ -12,6 +12,7 @@ import editor.StripPanel;
 import events.Event;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedList;
 
 /*
@@ -76,7 +77,14 @@ public class FileHandler extends Handler {
 		//else
 		else
 			//save to file using the base format
-			formats.get(0).saveMapFile(currentFile);
+			try
+			{
+				formats.get(0).saveMapFile(currentFile);
+			}
+			catch(IOException e)
+			{
+				panel.showMessage("Cannot save " + currentFile.getName() + ": " + e.getMessage());
+			}
 	}
 	//import StripCAD map file
 	private void openStripMap()
@@ -88,7 +96,9 @@ public class FileHandler extends Handler {
 			if(panel.getYesNoConfirmation("Discard current map", "The current map has unsaved changes, proceed?"))
 			{
 				//import selected file
-				panel.getGraphicsToolkit().importStripMap();
+				if(panel.getGraphicsToolkit().importStripMap())
+					//the imported map has no file to save to yet
+					currentFile = null;
 				//get distance to top left corner of this object
 				Point position = panel.getMap().getTopLeftCorner();
 				//if there is a top left corner
@@ -100,7 +110,9 @@ public class FileHandler extends Handler {
 		else
 		{
 			//import selected file
-			panel.getGraphicsToolkit().importStripMap();
+			if(panel.getGraphicsToolkit().importStripMap())
+				//the imported map has no file to save to yet
+				currentFile = null;
 			//get distance to top left corner of this object
 			Point position = panel.getMap().getTopLeftCorner();
 			//if there is a top left corner
@@ -159,6 +171,7 @@ public class FileHandler extends Handler {
 				panel.getMap().setEdited(false);
 				//no file name
 				panel.getEditor().setMapName(null);
+				currentFile = null;
 				//update ui
 				panel.getGraphicsToolkit().updateUI();
 			}
@@ -171,6 +184,7 @@ public class FileHandler extends Handler {
 			panel.getMap().setEdited(false);
 			//no file name
 			panel.getEditor().setMapName(null);
+			currentFile = null;
 			//update ui
 			panel.getGraphicsToolkit().updateUI();
 		}

@@ -227,7 +227,7 @@ public class ViewHandler extends Handler{
 			panel.setZoom(panel.getZoom() + zoomChange);
 			int mapWidthNew = canvasSize.width() / panel.scaleCoord(1);
 			int mapHeightNew = canvasSize.height() / panel.scaleCoord(1);
-			panel.getMap().moveAllComponents(-(mapWidthOld-mapWidthNew)/(canvasSize.width()/lastPosition.x), -(mapHeightOld-mapHeightNew)/(canvasSize.height()/lastPosition.y));
+			panel.getMap().moveAllComponents(-(mapWidthOld-mapWidthNew)*lastPosition.x/canvasSize.width(), -(mapHeightOld-mapHeightNew)*lastPosition.y/canvasSize.height());
 		}
 		panel.getGraphicsToolkit().updateUI();
 	}

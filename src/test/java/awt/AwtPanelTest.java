@@ -164,6 +164,13 @@ public class AwtPanelTest {
         panel.press(MouseEvent.BUTTON3, 2.25, 2.25, 0);
         panel.choose(panel.popup, "Components", "Coil (2,2) (2,6)", "Delete");
         assertEquals("[]", map.getList().toString());
+
+        // A transistor given new coordinates takes its legs along
+        map.add(new Transistor(new Point(5, 5)));
+        panel.press(MouseEvent.BUTTON3, 5.25, 5.25, 0);
+        panel.answer = new String[] {"0", "7", "5"};
+        panel.choose(panel.popup, "Components", "PNP Transistor (Back to left) (5,5)", "Edit");
+        assertEquals(new Point(7, 4), map.get(0).getConnections().get(0));
     }
 
     @Test
@@ -187,6 +194,10 @@ public class AwtPanelTest {
 
         panel.wheel(1);
         assertEquals(1.75, panel.getZoom(), 0);
+        // and with the mouse on the left edge
+        panel.move(0, 5.25, 0);
+        panel.wheel(-1);
+        assertEquals(1.5, panel.getZoom(), 0);
     }
 
     @Test

@@ -185,6 +185,11 @@ public class AwtToolkitTest {
         map.add(new Cut(new Point(1, 0)));
         map.add(new Wire(new Point(0, 1), new Point(0, 3)));
         String components = map.getList().toString();
+        // A file that cannot be written is not taken for saved
+        panel.chosenFile = new File(folder.getRoot(), "gone/board.map");
+        panel.ctrl(KeyEvent.VK_A);
+        assertTrue(panel.message, panel.message.startsWith("Cannot save board.map: "));
+        assertNull(panel.mapName);
         panel.chosenFile = new File(folder.getRoot(), "board.map");
 
         panel.ctrl(KeyEvent.VK_A);
@@ -194,6 +199,12 @@ public class AwtToolkitTest {
         panel.ctrl(KeyEvent.VK_N);
         assertEquals("[]", map.getList().toString());
         assertNull(panel.mapName);
+        // The new map is not saved over the file of the old one
+        File saved = panel.chosenFile;
+        panel.chosenFile = null;
+        panel.ctrl(KeyEvent.VK_S);
+        assertEquals("ProtoCAD:Map:2\nCut:1:0\nWire:0:1:0:3:0\n", read(saved));
+        panel.chosenFile = saved;
 
         panel.ctrl(KeyEvent.VK_O);
         assertEquals(components, map.getList().toString());
@@ -221,10 +232,23 @@ public class AwtToolkitTest {
 
     @Test
     public void aStripCadFileReplacesTheMapFromTheTopLeft() throws IOException {
-        map.add(new Cut(new Point(9, 9)));
+        File board = write("board.map", "ProtoCAD:Map:2\nCut:9:9\n");
+        panel.chosenFile = board;
+        panel.ctrl(KeyEvent.VK_O);
+        // A file that is not StripCAD's leaves the map as it was
+        panel.chosenFile = write("notes.scd", "W 2 two 2 10\n");
+        panel.choose(menuBar(), "File", "New from StripCAD file");
+        assertEquals("notes.scd is not a StripCAD file", panel.message);
+        assertEquals("[Cut (0,0)]", map.getList().toString());
+
         panel.chosenFile = write("amp.scd", "W 2 2 2 10\nCUT 4 2\n");
         panel.choose(menuBar(), "File", "New from StripCAD file");
         assertEquals("[Wire (0,0) (0,4), Cut (2,0)]", map.getList().toString());
+        // and is not saved over the map file opened before
+        assertNull(panel.mapName);
+        panel.chosenFile = null;
+        panel.ctrl(KeyEvent.VK_S);
+        assertEquals("ProtoCAD:Map:2\nCut:9:9\n", read(board));
     }
 
     @Test

@@ -53,12 +53,12 @@ public class MapFormatTest {
         map.add(new Cut(new Point(5, 4)));
         map.add(new HoleCut(new Point(6, 4)));
         map.add(new Outline(new Dimension(0, 0, 12, 9)));
-        map.add(new Picture(new Dimension(2, 2, 5, 5), "board.png"));
+        map.add(new Picture(new Dimension(2, 2, 5, 5), "file:/boards/board.png"));
         map.add(new PinList(new Dimension(8, 1, 9, 4)));
         Socket socket = new Socket(new Dimension(10, 1, 13, 5));
         socket.setVariant(1);
         map.add(socket);
-        Text text = new Text("Amp", new Point(2, 8));
+        Text text = new Text("R1: 10k", new Point(2, 8));
         text.setVariant(Text.TEXT_TOPLEFT);
         map.add(text);
         Transistor transistor = new Transistor(new Point(7, 7));
@@ -80,7 +80,7 @@ public class MapFormatTest {
 
     @Test
     public void format1IsReadAndEachFormatKnowsItsHeader() throws IOException {
-        File old = write("old.map", "ProtoCAD:Map:1\nWire:1:1:5:1:1\nText:2:3:hello:0\nSocket:6:2:9:6:1\n");
+        File old = write("old.map", "ProtoCAD:Map:1\nWire:1:1:5:1:1\nText:2:3:Q1: BC547:0\nSocket:6:2:9:6:1\n");
         File current = write("new.map", "ProtoCAD:Map:2\nCut:1:1\n");
         File other = write("notes.map", "Shopping list\n");
         StripMap map = new StripMap();
@@ -96,7 +96,7 @@ public class MapFormatTest {
         assertFalse(format2.isMapFormat(new File(folder.getRoot(), "missing.map")));
 
         format1.readMapFile(old);
-        assertEquals("[Resistor (1,1) (5,1), Text (hello) (2,3) (Bottomright) (10), Socket (Flipped) (6,2) (3,4)]",
+        assertEquals("[Resistor (1,1) (5,1), Text (Q1: BC547) (2,3) (Bottomright) (10), Socket (Flipped) (6,2) (3,4)]",
                 describe(map));
     }
 

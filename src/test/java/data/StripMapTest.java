@@ -32,5 +32,10 @@ public class StripMapTest {
         map.add(new Cut(new Point(4, 4)));
         map.redo();
         assertEquals("[Cut (1,1), Cut (4,4)]", map.getList().toString());
+
+        // Clearing the map is undone as any other change
+        map.clear();
+        map.undo();
+        assertEquals("[Cut (1,1), Cut (4,4)]", map.getList().toString());
     }
 }
