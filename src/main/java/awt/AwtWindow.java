@@ -76,9 +76,9 @@ public class AwtWindow extends JFrame implements Window {
         // Let the handlers fill in the main menu.
         Menu m = new Menu("");
         panel.getRouter().routeEvent(
-                new Event((byte) 6,
-                          (byte) 1,
-                          (byte) 0,
+                new Event(Event.TYPE_MENU,
+                          Event.MENU_GETMAINMENU,
+                          Event.MOD_NONE,
                           null,
                           m,
                           null));

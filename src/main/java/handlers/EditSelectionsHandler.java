@@ -54,20 +54,20 @@ public class EditSelectionsHandler extends Handler {
 	//---------------------------------------------------------------------------------EVENT VARIABLES---------------------------------------------------------------------------------//
 	//non data events
 	//only used to match other similar events
-	private Event copyPressed = new Event((byte) 1, (byte) 6, (byte) 2, null, null, null),
-		cutPressed = new Event((byte) 1, (byte) 27, (byte) 2, null, null, null),
-		pastePressed = new Event((byte) 1, (byte) 25, (byte) 2, null, null, null),
-		undoPressed = new Event((byte) 1, (byte) 29, (byte) 2, null, null, null),
-		redoPressed = new Event((byte) 1, (byte) 28, (byte) 2, null, null, null),
-		deletePressed = new Event((byte) 1, (byte) 60, (byte) 0, null, null, null),
-		mousePressed = new Event((byte) 1, (byte) 1, (byte) 0, null, null, null),
-		mouseMoved = new Event((byte) 3, (byte) 0, (byte) 0, null, null, null),
-		mouseReleased = new Event((byte) 2, (byte) 1, (byte) 0, null, null, null),
-		mouseWheel = new Event((byte) 4, (byte) 0, (byte) 0, null, null, null),
-		draw = new Event((byte) 5, (byte) 0, (byte) 0, null, null, null),
-		menuAction = new Event((byte) 6, (byte) 0, (byte) 0, null, null, null),
-		getMainMenu = new Event((byte) 6, (byte) 1, (byte) 0, null, null, null),
-		getPopupMenu = new Event((byte) 6, (byte) 2, (byte) 0, null, null, null);
+	private Event copyPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_C, Event.MOD_CTRL, null, null, null),
+		cutPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_X, Event.MOD_CTRL, null, null, null),
+		pastePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_V, Event.MOD_CTRL, null, null, null),
+		undoPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_Z, Event.MOD_CTRL, null, null, null),
+		redoPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_Y, Event.MOD_CTRL, null, null, null),
+		deletePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_DELETE, Event.MOD_NONE, null, null, null),
+		mousePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MOUSE1, Event.MOD_NONE, null, null, null),
+		mouseMoved = new Event(Event.TYPE_MOUSEMOVED, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
+		mouseReleased = new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_MOUSE1, Event.MOD_NONE, null, null, null),
+		mouseWheel = new Event(Event.TYPE_MOUSEWHEEL, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
+		draw = new Event(Event.TYPE_DRAW, (byte) 0, Event.MOD_NONE, null, null, null),
+		menuAction = new Event(Event.TYPE_MENU, Event.MENU_ACTION, Event.MOD_NONE, null, null, null),
+		getMainMenu = new Event(Event.TYPE_MENU, Event.MENU_GETMAINMENU, Event.MOD_NONE, null, null, null),
+		getPopupMenu = new Event(Event.TYPE_MENU, Event.MENU_GETCLICKMENU, Event.MOD_NONE, null, null, null);
 
 	//---------------------------------------------------------------------------------CONSTRUCTOR---------------------------------------------------------------------------------//
 	public EditSelectionsHandler(StripPanel panel) {

@@ -22,13 +22,13 @@ public class FileHandler extends Handler {
 	//list of file filters  for open and save map
 	private LinkedList<FormatInterface> formats = new LinkedList<FormatInterface>();
 //  where the data object is the Menu object to add the items to
-	private Event getMainMenu = new Event((byte) 6, (byte) 1, (byte) 0, null, null, null),
-		menuAction = new Event((byte) 6, (byte) 0, (byte) 0, null, null, null),
-		savePressed = new Event((byte) 1, (byte) 22, (byte) 2, null, null, null),
-		saveAsPressed = new Event((byte) 1, (byte) 4, (byte) 2, null, null, null),
-		openPressed = new Event((byte) 1, (byte) 18, (byte) 2, null, null, null),
-		newPressed = new Event((byte) 1, (byte) 17, (byte) 2, null, null, null),
-		exitPressed = new Event((byte) 1, (byte) 27, (byte) 2, null, null, null);
+	private Event getMainMenu = new Event(Event.TYPE_MENU, Event.MENU_GETMAINMENU, Event.MOD_NONE, null, null, null),
+		menuAction = new Event(Event.TYPE_MENU, Event.MENU_ACTION, Event.MOD_NONE, null, null, null),
+		savePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_S, Event.MOD_CTRL, null, null, null),
+		saveAsPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_A, Event.MOD_CTRL, null, null, null),
+		openPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_O, Event.MOD_CTRL, null, null, null),
+		newPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_N, Event.MOD_CTRL, null, null, null),
+		exitPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_X, Event.MOD_CTRL, null, null, null);
 	//file of saved map to perform quick saves to (null is new)
 	private File currentFile;
 	//main constructor

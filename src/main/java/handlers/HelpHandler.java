@@ -13,9 +13,9 @@ import java.net.URL;
  * Makes sure the help menu is added to the main menu and handles those menu items
 */
 public class HelpHandler extends Handler {
-    private Event menuAction = new Event((byte) 6, (byte) 0, (byte) 0, null, null, null),
+    private Event menuAction = new Event(Event.TYPE_MENU, Event.MENU_ACTION, Event.MOD_NONE, null, null, null),
                   //where the data object is the Menu object to add the items to
-                  getMainMenu = new Event((byte) 6, (byte) 1, (byte) 0, null, null, null);
+                  getMainMenu = new Event(Event.TYPE_MENU, Event.MENU_GETMAINMENU, Event.MOD_NONE, null, null, null);
 
     public HelpHandler(StripPanel panel) {
         super(panel);

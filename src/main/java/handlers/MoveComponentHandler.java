@@ -24,11 +24,11 @@ import java.util.LinkedList;
 
 public class MoveComponentHandler extends Handler{
 
-	private Event mousePressed = new Event((byte) 1, (byte) 1, (byte) 0,null,null,null);
-	private Event variantPressed = new Event((byte) 1, (byte) 25, (byte) 0,null,null,null);
-	private Event mouseMoved = new Event((byte) 3, (byte) 0, (byte) 0,null,null,null);
-	private Event mouseReleased = new Event((byte) 2, (byte) 1, (byte) 0,null,null,null);
-	private Event drawEvent = new Event((byte) 5, (byte) 0, (byte) 0,null,null, null);
+	private Event mousePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MOUSE1, Event.MOD_NONE,null,null,null);
+	private Event variantPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_V, Event.MOD_NONE,null,null,null);
+	private Event mouseMoved = new Event(Event.TYPE_MOUSEMOVED, Event.BUTTON_NONE, Event.MOD_NONE,null,null,null);
+	private Event mouseReleased = new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_MOUSE1, Event.MOD_NONE,null,null,null);
+	private Event drawEvent = new Event(Event.TYPE_DRAW, (byte) 0, Event.MOD_NONE,null,null, null);
 	private Component selected = null;
 	private Point offset;
 	private Color MOVECOLOR = new Color(50,150,50);

@@ -26,17 +26,17 @@ public class MoveConnectionHandler extends Handler
   private Point moveCon = null,wireSecond = null,wireSecondMoved = null;
   
   private Event shiftPressed 
-  	= new Event((byte) 1, (byte) 0, (byte) 1, null, null, null),
+  	= new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_NONE, Event.MOD_SHIFT, null, null, null),
                shiftReleased 
-  	= new Event((byte) 2, (byte) 0, (byte) 0, null, null, null),
+  	= new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
                draw 
-  	= new Event((byte) 5, (byte) 0, (byte) 0, null, null, null),
+  	= new Event(Event.TYPE_DRAW, (byte) 0, Event.MOD_NONE, null, null, null),
   	       mousePressed 
-  	= new Event((byte) 1, (byte) 1, (byte) 1, null, null, null),
+  	= new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MOUSE1, Event.MOD_SHIFT, null, null, null),
   	       mouseMoved 
-  	= new Event((byte) 3, (byte) 0, (byte) 1, null, null, null),
+  	= new Event(Event.TYPE_MOUSEMOVED, Event.BUTTON_NONE, Event.MOD_SHIFT, null, null, null),
   	       mouseReleased 
-  	= new Event((byte) 2, (byte) 1, (byte) 1, null, null, null);
+  	= new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_MOUSE1, Event.MOD_SHIFT, null, null, null);
 
   /**
    * Constructor of the event handler

@@ -15,10 +15,10 @@ public class PrintingHandler extends Handler{
 
 	//ctrl+P keypresses and the menu events
 	private Event
-		printPressed = new Event((byte) 1, (byte) 19, (byte) 2, null, null, null),
-		menuAction = new Event((byte) 6, (byte) 0, (byte) 0, null, null, null),
-		getMainMenu = new Event((byte) 6, (byte) 1, (byte) 0, null, null, null),
-		getPopupMenu = new Event((byte) 6, (byte) 2, (byte) 0, null, null, null);
+		printPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_P, Event.MOD_CTRL, null, null, null),
+		menuAction = new Event(Event.TYPE_MENU, Event.MENU_ACTION, Event.MOD_NONE, null, null, null),
+		getMainMenu = new Event(Event.TYPE_MENU, Event.MENU_GETMAINMENU, Event.MOD_NONE, null, null, null),
+		getPopupMenu = new Event(Event.TYPE_MENU, Event.MENU_GETCLICKMENU, Event.MOD_NONE, null, null, null);
 
 	/**
 	* Constructor of the event handler

@@ -20,20 +20,20 @@ public class ViewHandler extends Handler{
 	private boolean pressed = false;		//is the panning mouse button held down?
 
 	private Event
-		leftPressed = new Event((byte) 1, (byte) 55, (byte) 0, null, null, null),
-		rightPressed = new Event((byte) 1, (byte) 56, (byte) 0, null, null, null),
-		upPressed = new Event((byte) 1, (byte) 53, (byte) 0, null, null, null),
-		downPressed = new Event((byte) 1, (byte) 54, (byte) 0, null, null, null),
-		backspacePressed = new Event((byte) 1, (byte) 68, (byte) 0, null, null, null),	
-		homePressed = new Event((byte) 1, (byte) 61, (byte) 0, null, null, null),
-		plusPressed = new Event((byte) 1, (byte) 63, (byte) 0, null, null, null),
-		minusPressed = new Event((byte) 1, (byte) 64, (byte) 0, null, null, null),
-		mouseMoved = new Event((byte) 3, (byte) 0, (byte) 0, null, null, null),
-		mousePressed = new Event((byte) 1, (byte) 2, (byte) 0, null, null, null),
-		mouseReleased = new Event((byte) 2, (byte) 2, (byte) 0, null, null, null),
-		mouseWheel = new Event((byte) 4, (byte) 0, (byte) 0, null, null, null),
-		menuAction = new Event((byte) 6, (byte) 0, (byte) 0, null, null, null),
-		getMainMenu = new Event((byte) 6, (byte) 1, (byte) 0, null, null, null);
+		leftPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_LEFT, Event.MOD_NONE, null, null, null),
+		rightPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_RIGHT, Event.MOD_NONE, null, null, null),
+		upPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_UP, Event.MOD_NONE, null, null, null),
+		downPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_DOWN, Event.MOD_NONE, null, null, null),
+		backspacePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_BACKSPACE, Event.MOD_NONE, null, null, null),	
+		homePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_HOME, Event.MOD_NONE, null, null, null),
+		plusPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_PLUS, Event.MOD_NONE, null, null, null),
+		minusPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MINUS, Event.MOD_NONE, null, null, null),
+		mouseMoved = new Event(Event.TYPE_MOUSEMOVED, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
+		mousePressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MOUSE2, Event.MOD_NONE, null, null, null),
+		mouseReleased = new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_MOUSE2, Event.MOD_NONE, null, null, null),
+		mouseWheel = new Event(Event.TYPE_MOUSEWHEEL, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
+		menuAction = new Event(Event.TYPE_MENU, Event.MENU_ACTION, Event.MOD_NONE, null, null, null),
+		getMainMenu = new Event(Event.TYPE_MENU, Event.MENU_GETMAINMENU, Event.MOD_NONE, null, null, null);
 
 	/**
 	* Constructor of the event handler

@@ -19,11 +19,11 @@ import wires.Wire;
 public class WireCreationHandler extends Handler
 {
 	
-	private Event vPressed = new Event((byte) 1, (byte) 25, (byte) 0, null, null, null),
-	mouseDown = new Event((byte) 1, (byte) 1, (byte) 0, null, null, null),
-	mouseUp = new Event((byte) 2, (byte) 1, (byte) 0, null, null, null),
-	mouseMove = new Event((byte) 3, (byte) 0, (byte) 0, null, null, null),
-	draw = new Event((byte) 5, (byte) 0, (byte) 0, null, null, null);
+	private Event vPressed = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_V, Event.MOD_NONE, null, null, null),
+	mouseDown = new Event(Event.TYPE_BUTTONPRESSED, Event.BUTTON_MOUSE1, Event.MOD_NONE, null, null, null),
+	mouseUp = new Event(Event.TYPE_BUTTONRELEASED, Event.BUTTON_MOUSE1, Event.MOD_NONE, null, null, null),
+	mouseMove = new Event(Event.TYPE_MOUSEMOVED, Event.BUTTON_NONE, Event.MOD_NONE, null, null, null),
+	draw = new Event(Event.TYPE_DRAW, (byte) 0, Event.MOD_NONE, null, null, null);
 	
 	private int part = 0,				//indicates which part of the wire the user wants to set - the beginning or the end?	
 		wireVariant;					//currently selected wire variant											

@@ -20,8 +20,8 @@ import java.util.TimerTask;
 import wires.Wire;
 
 public class WiresHilightHandler extends Handler {
-    private Event mouseMove= new Event((byte)3,(byte)0,(byte)0,null,null,null);
-    private Event draw=new Event((byte)5,(byte)0,(byte)0,null,null,null);
+    private Event mouseMove= new Event(Event.TYPE_MOUSEMOVED,Event.BUTTON_NONE,Event.MOD_NONE,null,null,null);
+    private Event draw=new Event(Event.TYPE_DRAW,(byte)0,Event.MOD_NONE,null,null,null);
     private LinkedList <Point> newPoints=new LinkedList<Point>();
     private LinkedList <Component> list=new LinkedList <Component> ();
     private LinkedList <Point> cuts,holeCuts;
