@@ -1,5 +1,7 @@
 package awt;
 
+import events.Event;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
@@ -24,22 +26,22 @@ public final class AwtTranslator {
 	int byteId = 0;
 		if (anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
 			if (anAWTEvent.getButton() == MouseEvent.BUTTON2) {
-				 byteId = 0;
+				 byteId = Event.MOD_NONE;
 			}else {
-				byteId = 3;
+				byteId = Event.MOD_ALT;
 			}
 		} else if (!anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
-			byteId = 1;
+			byteId = Event.MOD_SHIFT;
 		} else if (!anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 2;
+			byteId = Event.MOD_CTRL;
 		} else if (anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
-			byteId = 5;
+			byteId = Event.MOD_SHIFTALT;
 		} else if (anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 6;
+			byteId = Event.MOD_CTRLALT;
 		} else if (!anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 4;
+			byteId = Event.MOD_SHIFTCTRL;
 		} else if (anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 7;
+			byteId = Event.MOD_SHIFTCTRLALT;
 		}
 
 		return (byte) byteId;
@@ -57,19 +59,19 @@ public final class AwtTranslator {
 
 		switch (anAWTEvent.getButton()) {
 		case MouseEvent.BUTTON1:
-			byteId = 1;
+			byteId = Event.BUTTON_MOUSE1;
 			break;
 
 		case MouseEvent.BUTTON3:
-			byteId = 3;
+			byteId = Event.BUTTON_MOUSE3;
 			break;
 
 		case MouseEvent.BUTTON2:
-			byteId = 2;
+			byteId = Event.BUTTON_MOUSE2;
 			break;
 
 		default:
-			byteId = 0;
+			byteId = Event.BUTTON_NONE;
 			break;
 		}
 
@@ -87,19 +89,19 @@ public final class AwtTranslator {
 	int byteId = 0;
 
 		if (anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
-			byteId = 3;
+			byteId = Event.MOD_ALT;
 		} else if (!anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
-			byteId = 1;
+			byteId = Event.MOD_SHIFT;
 		} else if (!anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 2;
+			byteId = Event.MOD_CTRL;
 		} else if (anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && !anAWTEvent.isControlDown()) {
-			byteId = 5;
+			byteId = Event.MOD_SHIFTALT;
 		} else if (anAWTEvent.isAltDown() && !anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 6;
+			byteId = Event.MOD_CTRLALT;
 		} else if (!anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 4;
+			byteId = Event.MOD_SHIFTCTRL;
 		} else if (anAWTEvent.isAltDown() && anAWTEvent.isShiftDown() && anAWTEvent.isControlDown()) {
-			byteId = 7;
+			byteId = Event.MOD_SHIFTCTRLALT;
 		}
 
 		return (byte) byteId;
@@ -117,275 +119,275 @@ public final class AwtTranslator {
 
 		switch (anAWTEvent.getKeyCode()) {
 		case KeyEvent.VK_A:
-			byteId = 4;
+			byteId = Event.BUTTON_A;
 			break;
 
 		case KeyEvent.VK_B:
-			byteId = 5;
+			byteId = Event.BUTTON_B;
 			break;
 
 		case KeyEvent.VK_C:
-			byteId = 6;
+			byteId = Event.BUTTON_C;
 			break;
 
 		case KeyEvent.VK_D:
-			byteId = 7;
+			byteId = Event.BUTTON_D;
 			break;
 
 		case KeyEvent.VK_E:
-			byteId = 8;
+			byteId = Event.BUTTON_E;
 			break;
 
 		case KeyEvent.VK_F:
-			byteId = 9;
+			byteId = Event.BUTTON_F;
 			break;
 
 		case KeyEvent.VK_G:
-			byteId = 10;
+			byteId = Event.BUTTON_G;
 			break;
 
 		case KeyEvent.VK_H:
-			byteId = 11;
+			byteId = Event.BUTTON_H;
 			break;
 
 		case KeyEvent.VK_I:
-			byteId = 12;
+			byteId = Event.BUTTON_I;
 			break;
 
 		case KeyEvent.VK_J:
-			byteId = 13;
+			byteId = Event.BUTTON_J;
 			break;
 
 		case KeyEvent.VK_K:
-			byteId = 14;
+			byteId = Event.BUTTON_K;
 			break;
 
 		case KeyEvent.VK_L:
-			byteId = 15;
+			byteId = Event.BUTTON_L;
 			break;
 
 		case KeyEvent.VK_M:
-			byteId = 16;
+			byteId = Event.BUTTON_M;
 			break;
 
 		case KeyEvent.VK_N:
-			byteId = 17;
+			byteId = Event.BUTTON_N;
 			break;
 
 		case KeyEvent.VK_O:
-			byteId = 18;
+			byteId = Event.BUTTON_O;
 			break;
 
 		case KeyEvent.VK_P:
-			byteId = 19;
+			byteId = Event.BUTTON_P;
 			break;
 
 		case KeyEvent.VK_Q:
-			byteId = 20;
+			byteId = Event.BUTTON_Q;
 			break;
 
 		case KeyEvent.VK_R:
-			byteId = 21;
+			byteId = Event.BUTTON_R;
 			break;
 
 		case KeyEvent.VK_S:
-			byteId = 22;
+			byteId = Event.BUTTON_S;
 			break;
 
 		case KeyEvent.VK_T:
-			byteId = 23;
+			byteId = Event.BUTTON_T;
 			break;
 
 		case KeyEvent.VK_U:
-			byteId = 24;
+			byteId = Event.BUTTON_U;
 			break;
 
 		case KeyEvent.VK_V:
-			byteId = 25;
+			byteId = Event.BUTTON_V;
 			break;
 
 		case KeyEvent.VK_W:
-			byteId = 26;
+			byteId = Event.BUTTON_W;
 			break;
 
 		case KeyEvent.VK_X:
-			byteId = 27;
+			byteId = Event.BUTTON_X;
 			break;
 
 		case KeyEvent.VK_Y:
-			byteId = 28;
+			byteId = Event.BUTTON_Y;
 			break;
 
 		case KeyEvent.VK_Z:
-			byteId = 29;
+			byteId = Event.BUTTON_Z;
 			break;
 
 		case KeyEvent.VK_0:
-			byteId = 30;
+			byteId = Event.BUTTON_0;
 			break;
 
 		case KeyEvent.VK_1:
-			byteId = 31;
+			byteId = Event.BUTTON_1;
 			break;
 
 		case KeyEvent.VK_2:
-			byteId = 32;
+			byteId = Event.BUTTON_2;
 			break;
 
 		case KeyEvent.VK_3:
-			byteId = 33;
+			byteId = Event.BUTTON_3;
 			break;
 
 		case KeyEvent.VK_4:
-			byteId = 34;
+			byteId = Event.BUTTON_4;
 			break;
 
 		case KeyEvent.VK_5:
-			byteId = 35;
+			byteId = Event.BUTTON_5;
 			break;
 
 		case KeyEvent.VK_6:
-			byteId = 36;
+			byteId = Event.BUTTON_6;
 			break;
 
 		case KeyEvent.VK_7:
-			byteId = 37;
+			byteId = Event.BUTTON_7;
 			break;
 
 		case KeyEvent.VK_8:
-			byteId = 38;
+			byteId = Event.BUTTON_8;
 			break;
 
 		case KeyEvent.VK_9:
-			byteId = 39;
+			byteId = Event.BUTTON_9;
 			break;
 
 		case KeyEvent.VK_MINUS:
-			byteId = 64;
+			byteId = Event.BUTTON_MINUS;
 			break;
 
 		case KeyEvent.VK_ADD:
-			byteId = 63;
+			byteId = Event.BUTTON_PLUS;
 			break;
 
 		case KeyEvent.VK_SUBTRACT:
-			byteId = 64;
+			byteId = Event.BUTTON_MINUS;
 			break;
 
 		case KeyEvent.VK_DELETE:
-			byteId = 60;
+			byteId = Event.BUTTON_DELETE;
 			break;
 
 		case KeyEvent.VK_SPACE:
-			byteId = 65;
+			byteId = Event.BUTTON_SPACE;
 			break;
 
 		case KeyEvent.VK_BACK_SPACE:
-			byteId = 68;
+			byteId = Event.BUTTON_BACKSPACE;
 			break;
 
 		case KeyEvent.VK_TAB:
-			byteId = 67;
+			byteId = Event.BUTTON_TAB;
 			break;
 
 		case KeyEvent.VK_ENTER:
-			byteId = 66;
+			byteId = Event.BUTTON_ENTER;
 			break;
 
 		case KeyEvent.VK_ESCAPE:
-			byteId = 52;
+			byteId = Event.BUTTON_ESC;
 			break;
 
 		case KeyEvent.VK_INSERT:
-			byteId = 59;
+			byteId = Event.BUTTON_INSERT;
 			break;
 
 		case KeyEvent.VK_HOME:
-			byteId = 61;
+			byteId = Event.BUTTON_HOME;
 			break;
 
 		case KeyEvent.VK_END:
-			byteId = 62;
+			byteId = Event.BUTTON_END;
 			break;
 
 		case KeyEvent.VK_UP:
-			byteId = 53;
+			byteId = Event.BUTTON_UP;
 			break;
 
 		case KeyEvent.VK_DOWN:
-			byteId = 54;
+			byteId = Event.BUTTON_DOWN;
 			break;
 
 		case KeyEvent.VK_LEFT:
-			byteId = 55;
+			byteId = Event.BUTTON_LEFT;
 			break;
 
 		case KeyEvent.VK_RIGHT:
-			byteId = 56;
+			byteId = Event.BUTTON_RIGHT;
 			break;
 
 		case KeyEvent.VK_PAGE_UP:
-			byteId = 57;
+			byteId = Event.BUTTON_PAGEUP;
 			break;
 
 		case KeyEvent.VK_PAGE_DOWN:
-			byteId = 58;
+			byteId = Event.BUTTON_PAGEDOWN;
 			break;
 
 		case KeyEvent.VK_F1:
-			byteId = 40;
+			byteId = Event.BUTTON_F1;
 			break;
 
 		case KeyEvent.VK_F2:
-			byteId = 41;
+			byteId = Event.BUTTON_F2;
 			break;
 
 		case KeyEvent.VK_F3:
-			byteId = 42;
+			byteId = Event.BUTTON_F3;
 			break;
 
 		case KeyEvent.VK_F4:
-			byteId = 43;
+			byteId = Event.BUTTON_F4;
 			break;
 
 		case KeyEvent.VK_F5:
-			byteId = 44;
+			byteId = Event.BUTTON_F5;
 			break;
 
 		case KeyEvent.VK_F6:
-			byteId = 45;
+			byteId = Event.BUTTON_F6;
 			break;
 
 		case KeyEvent.VK_F7:
-			byteId = 46;
+			byteId = Event.BUTTON_F7;
 			break;
 
 		case KeyEvent.VK_F8:
-			byteId = 47;
+			byteId = Event.BUTTON_F8;
 			break;
 
 		case KeyEvent.VK_F9:
-			byteId = 48;
+			byteId = Event.BUTTON_F9;
 			break;
 
 		case KeyEvent.VK_F10:
-			byteId = 49;
+			byteId = Event.BUTTON_F10;
 			break;
 
 		case KeyEvent.VK_F11:
-			byteId = 50;
+			byteId = Event.BUTTON_F11;
 			break;
 
 		case KeyEvent.VK_F12:
-			byteId = 51;
+			byteId = Event.BUTTON_F12;
 			break;
 
-		case 521:
-			byteId = 63;
+		case KeyEvent.VK_PLUS:
+			byteId = Event.BUTTON_PLUS;
 			break;
 
 		default:
-			byteId = 0;
+			byteId = Event.BUTTON_NONE;
 			break;
 		}
 
