@@ -35,7 +35,7 @@ public class StripCadImporter {
 					switch (variant) {
 					case 0:
 						transistor = new Transistor(new Point(c, r2));
-						transistor.setVariant(0);
+						transistor.setVariant(Transistor.PNP_LEFT);
 						Point[] tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[0].y++;
@@ -44,7 +44,7 @@ public class StripCadImporter {
 						break;
 					case 1:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(4);
+						transistor.setVariant(Transistor.PNP_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[1].y--;
@@ -53,7 +53,7 @@ public class StripCadImporter {
 						break;
 					case 2:
 						transistor = new Transistor(new Point(c + 1, r2));
-						transistor.setVariant(1);
+						transistor.setVariant(Transistor.PNP_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[0].y++;
@@ -62,7 +62,7 @@ public class StripCadImporter {
 						break;
 					case 3:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(5);
+						transistor.setVariant(Transistor.PNP_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[1].y--;
@@ -71,7 +71,7 @@ public class StripCadImporter {
 						break;
 					case 4:
 						transistor = new Transistor(new Point(c, r2));
-						transistor.setVariant(0);
+						transistor.setVariant(Transistor.PNP_LEFT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[0].y++;
@@ -81,7 +81,7 @@ public class StripCadImporter {
 						break;
 					case 5:
 						transistor = new Transistor(new Point(c, r2 + 2));
-						transistor.setVariant(4);
+						transistor.setVariant(Transistor.PNP_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[1].y -= 2;
@@ -91,7 +91,7 @@ public class StripCadImporter {
 						break;
 					case 6:
 						transistor = new Transistor(new Point(c + 1, r2));
-						transistor.setVariant(1);
+						transistor.setVariant(Transistor.PNP_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[0].y++;
@@ -101,7 +101,7 @@ public class StripCadImporter {
 						break;
 					case 7:
 						transistor = new Transistor(new Point(c + 1, r2 + 2));
-						transistor.setVariant(5);
+						transistor.setVariant(Transistor.PNP_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[1].x--;
@@ -111,48 +111,48 @@ public class StripCadImporter {
 						break;
 					case 8:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(0);
+						transistor.setVariant(Transistor.PNP_LEFT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[2].x++;
 						break;
 					case 9:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(4);
+						transistor.setVariant(Transistor.PNP_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[2].x++;
 						break;
 					case 10:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(1);
+						transistor.setVariant(Transistor.PNP_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[2].x--;
 						break;
 					case 11:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(5);
+						transistor.setVariant(Transistor.PNP_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[2].x--;
 						break;
 					case 12:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(4);
+						transistor.setVariant(Transistor.PNP_LEFT_2);
 						break;
 					case 13:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(0);
+						transistor.setVariant(Transistor.PNP_LEFT);
 						break;
 					case 14:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(5);
+						transistor.setVariant(Transistor.PNP_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						break;
 					case 15:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(1);
+						transistor.setVariant(Transistor.PNP_RIGHT);
 						break;
 					default:
 						System.out.println("Unknown variant: " + line);
@@ -167,7 +167,7 @@ public class StripCadImporter {
 					switch (variant) {
 					case 0:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(2);
+						transistor.setVariant(Transistor.NPN_LEFT);
 						Point[] tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[1].y--;
@@ -176,7 +176,7 @@ public class StripCadImporter {
 						break;
 					case 1:
 						transistor = new Transistor(new Point(c, r2));
-						transistor.setVariant(6);
+						transistor.setVariant(Transistor.NPN_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[0].y++;
@@ -185,7 +185,7 @@ public class StripCadImporter {
 						break;
 					case 2:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(3);
+						transistor.setVariant(Transistor.NPN_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[1].y--;
@@ -194,7 +194,7 @@ public class StripCadImporter {
 						break;
 					case 3:
 						transistor = new Transistor(new Point(c + 1, r2));
-						transistor.setVariant(7);
+						transistor.setVariant(Transistor.NPN_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[0].y++;
@@ -203,7 +203,7 @@ public class StripCadImporter {
 						break;
 					case 4:
 						transistor = new Transistor(new Point(c, r2 + 2));
-						transistor.setVariant(2);
+						transistor.setVariant(Transistor.NPN_LEFT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[1].y -= 2;
@@ -213,7 +213,7 @@ public class StripCadImporter {
 						break;
 					case 5:
 						transistor = new Transistor(new Point(c, r2));
-						transistor.setVariant(6);
+						transistor.setVariant(Transistor.NPN_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[0].y++;
@@ -223,7 +223,7 @@ public class StripCadImporter {
 						break;
 					case 6:
 						transistor = new Transistor(new Point(c + 1, r2 + 2));
-						transistor.setVariant(3);
+						transistor.setVariant(Transistor.NPN_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[1].x--;
@@ -233,7 +233,7 @@ public class StripCadImporter {
 						break;
 					case 7:
 						transistor = new Transistor(new Point(c + 1, r2));
-						transistor.setVariant(7);
+						transistor.setVariant(Transistor.NPN_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[0].y++;
@@ -243,48 +243,48 @@ public class StripCadImporter {
 						break;
 					case 8:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(2);
+						transistor.setVariant(Transistor.NPN_LEFT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[2].x++;
 						break;
 					case 9:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(6);
+						transistor.setVariant(Transistor.NPN_LEFT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x++;
 						tmP[2].x++;
 						break;
 					case 10:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(3);
+						transistor.setVariant(Transistor.NPN_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[2].x--;
 						break;
 					case 11:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(7);
+						transistor.setVariant(Transistor.NPN_RIGHT_2);
 						tmP = transistor.getConnectionPoints();
 						tmP[0].x--;
 						tmP[2].x--;
 						break;
 					case 12:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(2);
+						transistor.setVariant(Transistor.NPN_LEFT);
 						break;
 					case 13:
 						transistor = new Transistor(new Point(c, r2 + 1));
-						transistor.setVariant(6);
+						transistor.setVariant(Transistor.NPN_LEFT_2);
 						break;
 					case 14:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(3);
+						transistor.setVariant(Transistor.NPN_RIGHT);
 						tmP = transistor.getConnectionPoints();
 						break;
 					case 15:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
-						transistor.setVariant(7);
+						transistor.setVariant(Transistor.NPN_RIGHT_2);
 						break;
 					default:
 						System.out.println("Unknown variant");
@@ -319,7 +319,7 @@ public class StripCadImporter {
 					int x2 = Integer.parseInt(splitted[3]) / 2;
 					int y2 = Integer.parseInt(splitted[4]) / 2;
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
-					wire.setType(1);
+					wire.setType(Wire.WIRE_RESISTOR);
 					components.add(wire);
 				} else if (splitted[0].equals("C")) {
 					int x1 = Integer.parseInt(splitted[1]) / 2;
@@ -327,7 +327,7 @@ public class StripCadImporter {
 					int x2 = Integer.parseInt(splitted[3]) / 2;
 					int y2 = Integer.parseInt(splitted[4]) / 2;
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
-					wire.setType(5);
+					wire.setType(Wire.WIRE_CAPACITOR);
 					components.add(wire);
 				} else if (splitted[0].equals("S")) {
 					int x1 = Integer.parseInt(splitted[1]) / 2;
@@ -337,15 +337,15 @@ public class StripCadImporter {
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
 					if (x1 == x2) {
 						if (y1 > y2) {
-							wire.setType(8);
+							wire.setType(Wire.WIRE_ZENER);
 						} else {
-							wire.setType(9);
+							wire.setType(Wire.WIRE_ZENER_2);
 						}
 					} else {
 						if (x1 < x2) {
-							wire.setType(8);
+							wire.setType(Wire.WIRE_ZENER);
 						} else {
-							wire.setType(9);
+							wire.setType(Wire.WIRE_ZENER_2);
 						}
 					}
 					components.add(wire);
@@ -357,15 +357,15 @@ public class StripCadImporter {
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
 					if (x1 == x2) {
 						if (y1 > y2) {
-							wire.setType(2);
+							wire.setType(Wire.WIRE_DIOD);
 						} else {
-							wire.setType(3);
+							wire.setType(Wire.WIRE_DIOD_2);
 						}
 					} else {
 						if (x1 < x2) {
-							wire.setType(2);
+							wire.setType(Wire.WIRE_DIOD);
 						} else {
-							wire.setType(3);
+							wire.setType(Wire.WIRE_DIOD_2);
 						}
 					}
 					components.add(wire);
@@ -377,15 +377,15 @@ public class StripCadImporter {
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
 					if (x1 == x2) {
 						if (y1 > y2) {
-							wire.setType(6);
+							wire.setType(Wire.WIRE_ELECTROLYTE);
 						} else {
-							wire.setType(7);
+							wire.setType(Wire.WIRE_ELECTROLYTE_2);
 						}
 					} else {
 						if (x1 < x2) {
-							wire.setType(6);
+							wire.setType(Wire.WIRE_ELECTROLYTE);
 						} else {
-							wire.setType(7);
+							wire.setType(Wire.WIRE_ELECTROLYTE_2);
 						}
 					}
 					components.add(wire);
@@ -395,7 +395,7 @@ public class StripCadImporter {
 					int x2 = Integer.parseInt(splitted[3]) / 2;
 					int y2 = Integer.parseInt(splitted[4]) / 2;
 					Wire wire = new Wire(new Point(x1, y1), new Point(x2, y2));
-					wire.setType(10);
+					wire.setType(Wire.WIRE_COIL);
 					components.add(wire);
 				} else if (splitted[0].equals("TEXT")) {
 					if (line.indexOf('*') == -1) {

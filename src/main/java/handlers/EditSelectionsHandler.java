@@ -586,7 +586,7 @@ public class EditSelectionsHandler extends Handler {
 		//mouse pressed position
 		Point p = event.getPosition();
 		//if the position is inside a hole
-		if(panel.getAreaType(p) == 1)
+		if(panel.getAreaType(p) == StripPanel.AREA_SELECT)
 		{
 			//set position of hole clicked
 			Point pos = panel.getHoleCoordinates(p);

@@ -66,7 +66,7 @@ public class MoveComponentHandler extends Handler{
 			int areaType = panel.getAreaType(clickPos);									//check which area of the panel was clicked
 			Point holePos = panel.getHoleCoordinates(clickPos);							//get hole coordinates
 			LinkedList lst = panel.getMap().getComponents(holePos); 
-			if (areaType == 0)
+			if (areaType == StripPanel.AREA_HOLE)
 			{
 			for (int i=0; i<lst.size();i++)
 			{
@@ -83,7 +83,7 @@ public class MoveComponentHandler extends Handler{
 				}
 			}
 			}
-			else if (areaType == 1)
+			else if (areaType == StripPanel.AREA_SELECT)
 			{
 				for (int i=0; i<lst.size();i++)
 				{

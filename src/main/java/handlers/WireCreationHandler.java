@@ -83,7 +83,7 @@ public class WireCreationHandler extends Handler
 			Point holePos = panel.getHoleCoordinates(clickPos);	//translate it to hole coordinates
 			wireVariant = 0;						//initialize with first variant			
 			//if the hole is free of connectable components, texts, pictures and hole cuts, start the wire
-			if (!(panel.getMap().hasConnectableComponent(holePos)) && (panel.getMap().getComponent(holePos, Text.class) == null) && (panel.getMap().getComponent(holePos, Picture.class) == null) && panel.getMap().getComponent(holePos, HoleCut.class) == null && panel.getAreaType(clickPos) == 0)
+			if (!(panel.getMap().hasConnectableComponent(holePos)) && (panel.getMap().getComponent(holePos, Text.class) == null) && (panel.getMap().getComponent(holePos, Picture.class) == null) && panel.getMap().getComponent(holePos, HoleCut.class) == null && panel.getAreaType(clickPos) == StripPanel.AREA_HOLE)
 			{
 				//initialize the wire
 				p1 = holePos;

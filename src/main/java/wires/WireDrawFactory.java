@@ -20,27 +20,27 @@ public class WireDrawFactory {
 				(int)(panel.scaleCoord(p2.y)+extra+.5));
 		if (p1.equals(p2))
 			;
-		else if (type == 0)
+		else if (type == Wire.WIRE_WIRE)
 			g.drawLine(start, end);
-		else if (type == 1)
+		else if (type == Wire.WIRE_RESISTOR)
 			drawResistor(panel, start, end);
-		else if (type == 5)
+		else if (type == Wire.WIRE_CAPACITOR)
 			drawCapacitor(panel, start, end);
-		else if (type == 4)
+		else if (type == Wire.WIRE_CRYSTAL)
 			drawCrystal(panel, start, end);
-		else if (type == 10)
+		else if (type == Wire.WIRE_COIL)
 			drawCoil(panel, start, end);
-		else if (type == 2)
+		else if (type == Wire.WIRE_DIOD)
 			drawDiod(panel, start, end);
-		else if (type == 3)
+		else if (type == Wire.WIRE_DIOD_2)
 			drawDiod(panel, end, start);
-		else if (type == 8)
+		else if (type == Wire.WIRE_ZENER)
 			drawZener(panel, start, end);
-		else if (type == 9)
+		else if (type == Wire.WIRE_ZENER_2)
 			drawZener(panel, end, start);
-		else if (type == 6)
+		else if (type == Wire.WIRE_ELECTROLYTE)
 			drawElectrolyte(panel, start, end);
-		else if (type == 7)
+		else if (type == Wire.WIRE_ELECTROLYTE_2)
 			drawElectrolyte(panel, end, start);
 		int radii = (int)(zoom*3.0 + .5);
 		g.fillOval(start.x-radii/2, start.y-radii/2, radii, radii);
