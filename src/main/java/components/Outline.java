@@ -80,7 +80,7 @@ public class Outline extends Component {
 	}
 
 	public String[] getProperties() {
-		String[] props =  (String[]) properties.clone();
+		String[] props =  properties.clone();
 		props[1] = Integer.toString(dim.x2 - dim.x1);
 		props[4] = Integer.toString(dim.y2 - dim.y1);
 		props[7] = Integer.toString(dim.x1);

@@ -107,7 +107,7 @@ public class Picture extends Component {
 	}
 
 	public String[] getProperties() {
-		String[] props =  (String[]) properties.clone();
+		String[] props =  properties.clone();
 		props[1] = filename;
 		props[4] = Integer.toString(dim.x2 - dim.x1);
 		props[7] = Integer.toString(dim.y2 - dim.y1);

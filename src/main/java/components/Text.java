@@ -56,9 +56,9 @@ public class Text extends Component {
      */
 	public void draw(StripPanel stripPanel) {
 		stripPanel.getGraphicsToolkit().setColor(getColor());
-       	stripPanel.getGraphicsToolkit().fillRect((int)stripPanel.scaleCoord(position.x+0.25), (int)stripPanel.scaleCoord(position.y+0.25),
+       	stripPanel.getGraphicsToolkit().fillRect(stripPanel.scaleCoord(position.x+0.25), stripPanel.scaleCoord(position.y+0.25),
        			(int)(stripPanel.getZoom()+1),(int)(stripPanel.getZoom()+1));
-		stripPanel.getGraphicsToolkit().drawString((int)stripPanel.scaleCoord(position.x+0.25), (int)stripPanel.scaleCoord(position.y+0.788),text,getVariant(), size);
+		stripPanel.getGraphicsToolkit().drawString(stripPanel.scaleCoord(position.x+0.25), stripPanel.scaleCoord(position.y+0.788),text,getVariant(), size);
 	}
 	
 	public LinkedList<Point> getConnections() {

@@ -148,7 +148,6 @@ public class StripCadImporter {
 					case 14:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
 						break;
 					case 15:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
@@ -280,7 +279,6 @@ public class StripCadImporter {
 					case 14:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT);
-						tmP = transistor.getConnectionPoints();
 						break;
 					case 15:
 						transistor = new Transistor(new Point(c + 1, r2 + 1));

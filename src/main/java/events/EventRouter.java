@@ -41,11 +41,10 @@ public class EventRouter {
      * @param event The event to push through / route
      */
     public void routeEvent(Event event) {
-        LinkedList list = mappings.get(event);
+        LinkedList<Handler> list = mappings.get(event);
 
         if (list != null) {
-            for (Object obj : list) {
-                Handler handler = (Handler) obj;
+            for (Handler handler : list) {
                 handler.handle(event);
             }
         }

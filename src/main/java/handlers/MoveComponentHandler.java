@@ -65,15 +65,15 @@ public class MoveComponentHandler extends Handler{
 			Point clickPos = e.getPosition();											//retrieve the click position
 			int areaType = panel.getAreaType(clickPos);									//check which area of the panel was clicked
 			Point holePos = panel.getHoleCoordinates(clickPos);							//get hole coordinates
-			LinkedList lst = panel.getMap().getComponents(holePos); 
+			LinkedList<Component> lst = panel.getMap().getComponents(holePos); 
 			if (areaType == StripPanel.AREA_HOLE)
 			{
 			for (int i=0; i<lst.size();i++)
 			{
 				//look for a movable component at the click position
-				if ((((Component)(lst.get(i))).getConnections().size() > 0) || (lst.get(i) instanceof Text) || (lst.get(i) instanceof Picture) || (lst.get(i) instanceof HoleCut))//has connections, or is a text, picture or hole cut
+				if ((lst.get(i).getConnections().size() > 0) || (lst.get(i) instanceof Text) || (lst.get(i) instanceof Picture) || (lst.get(i) instanceof HoleCut))//has connections, or is a text, picture or hole cut
 				{
-					selected = (Component) lst.get(i);
+					selected = lst.get(i);
 					panel.getMap().remove(selected);										//remove the component from the map, so that we can move it around..
 					selected.setColor(MOVECOLOR);											//set its color to indicate that we've established "ownership" of this component																
 					Point componentPos = selected.getPosition();			//get the component's original position................
@@ -90,7 +90,7 @@ public class MoveComponentHandler extends Handler{
 					//look for an outline at the click position
 					if (lst.get(i) instanceof Outline)
 					{
-						selected = (Component) lst.get(i);
+						selected = lst.get(i);
 						panel.getMap().remove(selected);										//remove the component from the map, so that we can move it around..
 						selected.setColor(MOVECOLOR);											//set its color to indicate that we've established "ownership" of this component																
 						Point componentPos = selected.getPosition();			//get the component's original position................

@@ -76,9 +76,9 @@ public class MoveConnectionHandler extends Handler
       if(shift)
       {
 		//highlight all dynamic connectables
-		for(Iterator it = panel.getMap().iterator(); it.hasNext();)
+		for(Iterator<Component> it = panel.getMap().iterator(); it.hasNext();)
 		{
-				Component dc = (Component) it.next();
+				Component dc = it.next();
 				if(dc instanceof DynamicConnectable)
 				{
 					dc.setColor(DYNCON);

@@ -74,8 +74,7 @@ public class WiresHilightHandler extends Handler {
             }
         }
 
-        LinkedList <Component> swap=new LinkedList();
-        LinkedList <Point> work=new LinkedList();
+        LinkedList <Component> swap=new LinkedList <Component> ();
 
         for (int i=0; i<newPoints.size(); i++) {
             LinkedList <Component> all=panel.getMap().getComponents(newPoints.get(i));
