@@ -52,22 +52,22 @@ public class Transistor extends Component implements DynamicConnectable{
 		stripPanel.getGraphicsToolkit().setColor(getColor());
 		Point[] arrowPoints = new Point[3];
 		LinkedList<Point> poly = new LinkedList<Point>();
-		double zoom = stripPanel.scaleCoord(1);
+		double pitch = stripPanel.scaleCoord(1);
 		if (getVariant()!=Transistor.PNP_LEFT && getVariant()!=Transistor.NPN_LEFT
 				&& getVariant()!=Transistor.PNP_LEFT_2 && getVariant()!=Transistor.NPN_LEFT_2){
-			arrowPoints[0] = new Point((int)((position.x+0.1)*zoom-8.5*stripPanel.getZoom()+0.5),
-					(int)((position.y-0.4)*zoom+4.25*stripPanel.getZoom()+0.5));
-			arrowPoints[1] = new Point((int)((position.x+0.2)*zoom+0.5),
-					(int)(position.y*zoom+4.25*stripPanel.getZoom()+0.5));
-			arrowPoints[2] = new Point((int)((position.x+0.1)*zoom-8.5*stripPanel.getZoom()+0.5),
-					(int)((position.y+0.4)*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[0].x,arrowPoints[0].y,(int)(connections[0].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[0].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,(int)(connections[1].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[1].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[2].x,arrowPoints[2].y,(int)(connections[2].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[2].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			int line = (int)(arrowPoints[1].x-zoom*0.1);
+			arrowPoints[0] = new Point((int)((position.x+0.1)*pitch-8.5*stripPanel.getZoom()+0.5),
+					(int)((position.y-0.4)*pitch+4.25*stripPanel.getZoom()+0.5));
+			arrowPoints[1] = new Point((int)((position.x+0.2)*pitch+0.5),
+					(int)(position.y*pitch+4.25*stripPanel.getZoom()+0.5));
+			arrowPoints[2] = new Point((int)((position.x+0.1)*pitch-8.5*stripPanel.getZoom()+0.5),
+					(int)((position.y+0.4)*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[0].x,arrowPoints[0].y,(int)(connections[0].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[0].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,(int)(connections[1].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[1].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[2].x,arrowPoints[2].y,(int)(connections[2].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[2].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			int line = (int)(arrowPoints[1].x-pitch*0.1);
 			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,line,arrowPoints[1].y);
 			gt.fillRect(line-(int)(stripPanel.getZoom()*2),(int)(arrowPoints[1].y-stripPanel.getZoom()*6),
 					(int)(stripPanel.getZoom()*2),(int)(stripPanel.getZoom()*12));
@@ -95,19 +95,19 @@ public class Transistor extends Component implements DynamicConnectable{
 				gt.fillPolygon(poly);
 			}
 		}else{
-			arrowPoints[0] = new Point((int)((position.x+0.4)*zoom+8.5*stripPanel.getZoom()+0.5),
-					(int)((position.y-0.4)*zoom+4.25*stripPanel.getZoom()+0.5));
-			arrowPoints[1] = new Point((int)((position.x-0.2)*zoom+8.5*stripPanel.getZoom()+0.5),
-					(int)(position.y*zoom+4.25*stripPanel.getZoom()+0.5));
-			arrowPoints[2] = new Point((int)((position.x+0.4)*zoom+8.5*stripPanel.getZoom()+0.5),
-					(int)((position.y+0.4)*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[0].x,arrowPoints[0].y,(int)(connections[0].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[0].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,(int)(connections[1].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[1].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			gt.drawLine(arrowPoints[2].x,arrowPoints[2].y,(int)(connections[2].x*zoom+4.25*stripPanel.getZoom()+0.5),
-					(int)(connections[2].y*zoom+4.25*stripPanel.getZoom()+0.5));
-			int line = (int)(arrowPoints[1].x+zoom*0.1);
+			arrowPoints[0] = new Point((int)((position.x+0.4)*pitch+8.5*stripPanel.getZoom()+0.5),
+					(int)((position.y-0.4)*pitch+4.25*stripPanel.getZoom()+0.5));
+			arrowPoints[1] = new Point((int)((position.x-0.2)*pitch+8.5*stripPanel.getZoom()+0.5),
+					(int)(position.y*pitch+4.25*stripPanel.getZoom()+0.5));
+			arrowPoints[2] = new Point((int)((position.x+0.4)*pitch+8.5*stripPanel.getZoom()+0.5),
+					(int)((position.y+0.4)*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[0].x,arrowPoints[0].y,(int)(connections[0].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[0].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,(int)(connections[1].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[1].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			gt.drawLine(arrowPoints[2].x,arrowPoints[2].y,(int)(connections[2].x*pitch+4.25*stripPanel.getZoom()+0.5),
+					(int)(connections[2].y*pitch+4.25*stripPanel.getZoom()+0.5));
+			int line = (int)(arrowPoints[1].x+pitch*0.1);
 			gt.drawLine(arrowPoints[1].x,arrowPoints[1].y,line,arrowPoints[1].y);
 			gt.fillRect(line,(int)(arrowPoints[1].y-stripPanel.getZoom()*6),
 					(int)(stripPanel.getZoom()*2),(int)(stripPanel.getZoom()*12));
@@ -162,9 +162,9 @@ public class Transistor extends Component implements DynamicConnectable{
 	public void setPosition(Point p) {
 		double dX = position.x-p.x;
 		double dY = position.y-p.y;
-		for (Point arrowPoint : connections) {
-			arrowPoint.x = (int) (arrowPoint.x-dX);
-			arrowPoint.y = (int) (arrowPoint.y-dY);
+		for (Point connection : connections) {
+			connection.x = (int) (connection.x-dX);
+			connection.y = (int) (connection.y-dY);
 		}
 		position = p;
 	}

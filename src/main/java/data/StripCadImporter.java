@@ -29,128 +29,128 @@ public class StripCadImporter {
 				String[] splitted = line.toUpperCase().split(" ");
 				if (splitted[0].equals("PNP")) {
 					int variant = Integer.parseInt(splitted[1]);
-					int c = Integer.parseInt(splitted[2]) / 2;
-					int r2 = Integer.parseInt(splitted[3]) / 2;
-					Transistor transistor = new Transistor(new Point(c, r2));
+					int column = Integer.parseInt(splitted[2]) / 2;
+					int row = Integer.parseInt(splitted[3]) / 2;
+					Transistor transistor = new Transistor(new Point(column, row));
 					switch (variant) {
 					case 0:
-						transistor = new Transistor(new Point(c, r2));
+						transistor = new Transistor(new Point(column, row));
 						transistor.setVariant(Transistor.PNP_LEFT);
-						Point[] tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[0].y++;
-						tmP[1].y++;
-						tmP[2].x++;
+						Point[] legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[0].y++;
+						legs[1].y++;
+						legs[2].x++;
 						break;
 					case 1:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.PNP_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[1].y--;
-						tmP[2].x++;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[1].y--;
+						legs[2].x++;
+						legs[2].y--;
 						break;
 					case 2:
-						transistor = new Transistor(new Point(c + 1, r2));
+						transistor = new Transistor(new Point(column + 1, row));
 						transistor.setVariant(Transistor.PNP_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[0].y++;
-						tmP[1].y++;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[0].y++;
+						legs[1].y++;
+						legs[2].x--;
 						break;
 					case 3:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[1].y--;
-						tmP[2].x--;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[1].y--;
+						legs[2].x--;
+						legs[2].y--;
 						break;
 					case 4:
-						transistor = new Transistor(new Point(c, r2));
+						transistor = new Transistor(new Point(column, row));
 						transistor.setVariant(Transistor.PNP_LEFT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[0].y++;
-						tmP[1].y += 2;
-						tmP[1].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[0].y++;
+						legs[1].y += 2;
+						legs[1].x++;
+						legs[2].x++;
 						break;
 					case 5:
-						transistor = new Transistor(new Point(c, r2 + 2));
+						transistor = new Transistor(new Point(column, row + 2));
 						transistor.setVariant(Transistor.PNP_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[1].y -= 2;
-						tmP[1].x++;
-						tmP[2].x++;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[1].y -= 2;
+						legs[1].x++;
+						legs[2].x++;
+						legs[2].y--;
 						break;
 					case 6:
-						transistor = new Transistor(new Point(c + 1, r2));
+						transistor = new Transistor(new Point(column + 1, row));
 						transistor.setVariant(Transistor.PNP_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[0].y++;
-						tmP[1].x--;
-						tmP[1].y += 2;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[0].y++;
+						legs[1].x--;
+						legs[1].y += 2;
+						legs[2].x--;
 						break;
 					case 7:
-						transistor = new Transistor(new Point(c + 1, r2 + 2));
+						transistor = new Transistor(new Point(column + 1, row + 2));
 						transistor.setVariant(Transistor.PNP_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[1].x--;
-						tmP[1].y -= 2;
-						tmP[2].x--;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[1].x--;
+						legs[1].y -= 2;
+						legs[2].x--;
+						legs[2].y--;
 						break;
 					case 8:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.PNP_LEFT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[2].x++;
 						break;
 					case 9:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.PNP_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[2].x++;
 						break;
 					case 10:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[2].x--;
 						break;
 					case 11:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[2].x--;
 						break;
 					case 12:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.PNP_LEFT_2);
 						break;
 					case 13:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.PNP_LEFT);
 						break;
 					case 14:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT_2);
 						break;
 					case 15:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.PNP_RIGHT);
 						break;
 					default:
@@ -160,128 +160,128 @@ public class StripCadImporter {
 					components.add(transistor);
 				} else if (splitted[0].equals("NPN")) {
 					int variant = Integer.parseInt(splitted[1]);
-					int c = Integer.parseInt(splitted[2]) / 2;
-					int r2 = Integer.parseInt(splitted[3]) / 2;
-					Transistor transistor = new Transistor(new Point(c, r2));
+					int column = Integer.parseInt(splitted[2]) / 2;
+					int row = Integer.parseInt(splitted[3]) / 2;
+					Transistor transistor = new Transistor(new Point(column, row));
 					switch (variant) {
 					case 0:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.NPN_LEFT);
-						Point[] tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[1].y--;
-						tmP[2].x++;
-						tmP[2].y--;
+						Point[] legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[1].y--;
+						legs[2].x++;
+						legs[2].y--;
 						break;
 					case 1:
-						transistor = new Transistor(new Point(c, r2));
+						transistor = new Transistor(new Point(column, row));
 						transistor.setVariant(Transistor.NPN_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[0].y++;
-						tmP[1].y++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[0].y++;
+						legs[1].y++;
+						legs[2].x++;
 						break;
 					case 2:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[1].y--;
-						tmP[2].x--;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[1].y--;
+						legs[2].x--;
+						legs[2].y--;
 						break;
 					case 3:
-						transistor = new Transistor(new Point(c + 1, r2));
+						transistor = new Transistor(new Point(column + 1, row));
 						transistor.setVariant(Transistor.NPN_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[0].y++;
-						tmP[1].y++;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[0].y++;
+						legs[1].y++;
+						legs[2].x--;
 						break;
 					case 4:
-						transistor = new Transistor(new Point(c, r2 + 2));
+						transistor = new Transistor(new Point(column, row + 2));
 						transistor.setVariant(Transistor.NPN_LEFT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[1].y -= 2;
-						tmP[1].x++;
-						tmP[2].x++;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[1].y -= 2;
+						legs[1].x++;
+						legs[2].x++;
+						legs[2].y--;
 						break;
 					case 5:
-						transistor = new Transistor(new Point(c, r2));
+						transistor = new Transistor(new Point(column, row));
 						transistor.setVariant(Transistor.NPN_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[0].y++;
-						tmP[1].y += 2;
-						tmP[1].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[0].y++;
+						legs[1].y += 2;
+						legs[1].x++;
+						legs[2].x++;
 						break;
 					case 6:
-						transistor = new Transistor(new Point(c + 1, r2 + 2));
+						transistor = new Transistor(new Point(column + 1, row + 2));
 						transistor.setVariant(Transistor.NPN_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[1].x--;
-						tmP[1].y -= 2;
-						tmP[2].x--;
-						tmP[2].y--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[1].x--;
+						legs[1].y -= 2;
+						legs[2].x--;
+						legs[2].y--;
 						break;
 					case 7:
-						transistor = new Transistor(new Point(c + 1, r2));
+						transistor = new Transistor(new Point(column + 1, row));
 						transistor.setVariant(Transistor.NPN_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[0].y++;
-						tmP[1].x--;
-						tmP[1].y += 2;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[0].y++;
+						legs[1].x--;
+						legs[1].y += 2;
+						legs[2].x--;
 						break;
 					case 8:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.NPN_LEFT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[2].x++;
 						break;
 					case 9:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.NPN_LEFT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x++;
-						tmP[2].x++;
+						legs = transistor.getConnectionPoints();
+						legs[0].x++;
+						legs[2].x++;
 						break;
 					case 10:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[2].x--;
 						break;
 					case 11:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT_2);
-						tmP = transistor.getConnectionPoints();
-						tmP[0].x--;
-						tmP[2].x--;
+						legs = transistor.getConnectionPoints();
+						legs[0].x--;
+						legs[2].x--;
 						break;
 					case 12:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.NPN_LEFT);
 						break;
 					case 13:
-						transistor = new Transistor(new Point(c, r2 + 1));
+						transistor = new Transistor(new Point(column, row + 1));
 						transistor.setVariant(Transistor.NPN_LEFT_2);
 						break;
 					case 14:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT);
 						break;
 					case 15:
-						transistor = new Transistor(new Point(c + 1, r2 + 1));
+						transistor = new Transistor(new Point(column + 1, row + 1));
 						transistor.setVariant(Transistor.NPN_RIGHT_2);
 						break;
 					default:

@@ -111,18 +111,18 @@ public class StripMap {
 		return list.get(undoRedoPosition);
 	}
 	
-	public void moveAllComponents(int agX, int agY) {
+	public void moveAllComponents(int dx, int dy) {
 		for(Component comp : list.get(undoRedoPosition)) {
 			Point pos = comp.getPosition();
-			pos.x += agX;
-			pos.y += agY;
+			pos.x += dx;
+			pos.y += dy;
 			comp.setPosition(pos);
 		}
 	}
 	
-	public Component getComponent(Point p, Class<?> class1) {
+	public Component getComponent(Point p, Class<?> type) {
 		for(Component comp : list.get(undoRedoPosition)) {
-			if(comp.getPosition().equals(p) && comp.getClass() == class1) {
+			if(comp.getPosition().equals(p) && comp.getClass() == type) {
 				return comp;
 			}
 		}

@@ -42,9 +42,9 @@ public class WireDrawFactory {
 			drawElectrolyte(panel, start, end);
 		else if (type == Wire.WIRE_ELECTROLYTE_2)
 			drawElectrolyte(panel, end, start);
-		int radii = (int)(zoom*3.0 + .5);
-		g.fillOval(start.x-radii/2, start.y-radii/2, radii, radii);
-		g.fillOval(end.x-radii/2, end.y-radii/2, radii, radii);
+		int diameter = (int)(zoom*3.0 + .5);
+		g.fillOval(start.x-diameter/2, start.y-diameter/2, diameter, diameter);
+		g.fillOval(end.x-diameter/2, end.y-diameter/2, diameter, diameter);
 	}
 
 	private static void drawCoil(StripPanel panel, Point start, Point end) {
