@@ -29,7 +29,7 @@ public class Picture extends Component {
 	public Picture(Dimension d, String filename) {
 		setColor(PICTURE);
 		dim = new Dimension(d);
-		this.filename = new String(filename);
+		this.filename = filename;
 	}
 
 	public void draw(StripPanel stripPanel) {

@@ -66,7 +66,7 @@ public class Text extends Component {
 	}
 
 	public Component getCopy() {
-		Text res = new Text(new String(text),new Point(position));
+		Text res = new Text(text,new Point(position));
 		res.setVariant(variant);
 		return res;
 	}

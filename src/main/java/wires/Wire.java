@@ -60,7 +60,7 @@ public class Wire extends Component implements DynamicConnectable {
     }
 
     public String toString () {
-        String temp=new String("("+Integer.toString(p1.x)+","+Integer.toString(p1.y)+") ("+Integer.toString(p2.x)+","+Integer.toString(p2.y)+")");
+        String temp="("+Integer.toString(p1.x)+","+Integer.toString(p1.y)+") ("+Integer.toString(p2.x)+","+Integer.toString(p2.y)+")";
 
         switch (getVariant()) {
         case WIRE_WIRE:

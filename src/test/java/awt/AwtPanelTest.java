@@ -25,7 +25,7 @@ import org.junit.Test;
 import wires.Wire;
 
 /**
- * The jobs that run from the mouse and keys, through the listener, the
+ * What the editor does from the mouse and keys, through the listener, the
  * panel's geometry and the handlers
  */
 public class AwtPanelTest {

@@ -40,7 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import wires.Wire;
 
 /**
- * The jobs that end in the toolkit: drawing, menus, printing, files and help
+ * What the editor does through the toolkit: drawing, menus, printing, files and help
  */
 public class AwtToolkitTest {
 
